@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 
 /**
@@ -53,7 +54,7 @@ public final class DALBaseBlockBuilder extends DALBlockBuilder implements Closea
         try {
             output.write(line + '\n');
         } catch (IOException ex) {
-            ex.printStackTrace(System.err);
+            throw new UncheckedIOException(ex);
         }
     }
 
